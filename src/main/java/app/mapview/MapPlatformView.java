@@ -16,8 +16,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import ch.c_2;
-
 import com.lk.mapsdk.base.mapapi.model.LatLng;
 import com.lk.mapsdk.base.platform.mapapi.util.LKMapSDKLog;
 import com.lk.mapsdk.map.mapapi.annotation.Marker;
@@ -158,7 +156,7 @@ public class MapPlatformView implements PlatformView, MethodChannel.MethodCallHa
                 selectedMarker = marker;
                 Map<String, Object> arguments = new HashMap<>();
                 arguments.put("title", marker.getTextField());
-                c_2.a("TAG", "eventSink ==dd==  onListen " + arguments);
+                LKMapSDKLog.d("TAG", "eventSink ==dd==  onListen " + arguments);
                 methodChannel.invokeMethod( "your_method_name",arguments);
             }
         });
@@ -267,7 +265,7 @@ public class MapPlatformView implements PlatformView, MethodChannel.MethodCallHa
                     data.add(map);
                 }
 
-                c_2.a("TAG", "list ===  " + data);
+                LKMapSDKLog.d("TAG", "list ===  " + data);
                 if (eventSink != null) {
                     eventSink.success(data);
                 }
@@ -635,7 +633,7 @@ public class MapPlatformView implements PlatformView, MethodChannel.MethodCallHa
     /// EventChannel.StreamHandler
     @Override
     public void onListen(Object o, EventChannel.EventSink events) {
-        c_2.a("TAG", "eventSink ====  onListen");
+        LKMapSDKLog.d("TAG", "eventSink ====  onListen");
         // Stores the sink that every search result and drawn point is pushed through.
         eventSink = events;
     }
@@ -643,7 +641,7 @@ public class MapPlatformView implements PlatformView, MethodChannel.MethodCallHa
 
     @Override
     public void onCancel(Object o) {
-        c_2.a("TAG", "eventSink ====  onCancel");
+        LKMapSDKLog.d("TAG", "eventSink ====  onCancel");
         // Clearing the sink makes later pushes skip silently until Dart listens again.
         eventSink = null;
     }

@@ -19,12 +19,13 @@ import com.lk.mapsdk.map.platform.geojson.Point;
 import com.lk.mapsdk.map.platform.gestures.MoveDistancesObject;
 import com.lk.mapsdk.map.platform.maps.NativeMap;
 import com.lk.mapsdk.map.platform.utils.BezierUtils;
+import com.lk.mapsdk.map.platform.utils.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.ColorInt;
-import annotation.NonNull;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
 
 public class Arc extends Overlay {
     public Arc(JsonObject jsonObject, LineString geometry) {
@@ -51,7 +52,7 @@ public class Arc extends Overlay {
      * @return 颜色数值
      */
     public int getColor() {
-        return mJsonObject.get("line-color").getAsInt();
+        return ColorUtils.rgbaToColor(mJsonObject.get("line-color").getAsString());
     }
 
     /**
@@ -132,7 +133,7 @@ public class Arc extends Overlay {
      * @param color 颜色的数值
      */
     public void setColor(@ColorInt int color) {
-        mJsonObject.addProperty("line-color", color);
+        mJsonObject.addProperty("line-color", ColorUtils.colorToRgbaString(color));
     }
 
     /**

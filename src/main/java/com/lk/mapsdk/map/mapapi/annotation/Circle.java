@@ -18,8 +18,8 @@ import com.lk.mapsdk.map.platform.gestures.MoveDistancesObject;
 import com.lk.mapsdk.map.platform.maps.NativeMap;
 import com.lk.mapsdk.map.platform.utils.ColorUtils;
 
-import annotation.ColorInt;
-import annotation.NonNull;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
 
 /**
  * 圆是叠加在地图上的圆形覆盖物。

@@ -24,9 +24,9 @@ import com.lk.mapsdk.map.platform.gestures.MoveDistancesObject;
 import com.lk.mapsdk.map.platform.maps.NativeMap;
 import com.lk.mapsdk.map.platform.utils.ColorUtils;
 
-import annotation.ColorInt;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * <p> Marker可视化要素，默认为点状图标元素 </p>

@@ -31,11 +31,11 @@ import com.lk.mapsdk.map.platform.utils.ColorUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.j1_2;
-import n.o0_2;
-import n.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.UiThread;
 
-import qe.k_2;
+import com.google.gson.JsonNull;
 
 public class ArcLineManager extends AnnotationManager {
 
@@ -108,8 +108,8 @@ public class ArcLineManager extends AnnotationManager {
      * @param nativeMap the native map
      * @param style the style
      */
-    @j1_2
-    public ArcLineManager(@o0_2 NativeMap nativeMap, @o0_2 Style style) {
+    @UiThread
+    public ArcLineManager(@NonNull NativeMap nativeMap, @NonNull Style style) {
         // Passes a new LineElementProvider for the layer and source, with null for the last two
         // base-constructor arguments.
         super(nativeMap,style,new LineElementProvider(),null,null);
@@ -147,33 +147,33 @@ public class ArcLineManager extends AnnotationManager {
         // true on the first feature that passes the type check, and later features skip
         // setProperties until resetPropertyFlags runs. The key must already be seeded, because get
         // returns null for a missing key and equals cannot be called on it.
-        if (!(properties.get(ARC_LINE_COLOR) instanceof k_2) && propertyFlags.get(ARC_LINE_COLOR).equals(false)){
+        if (!(properties.get(ARC_LINE_COLOR) instanceof JsonNull) && propertyFlags.get(ARC_LINE_COLOR).equals(false)){
             propertyFlags.put(ARC_LINE_COLOR,true);
             layer.setProperties(PropertyFactory.lineColor(Expression.get(ARC_LINE_COLOR)));
         }
 
-        if (!(properties.get(ARC_LINE_WIDTH) instanceof k_2) && propertyFlags.get(ARC_LINE_WIDTH).equals(false)) {
+        if (!(properties.get(ARC_LINE_WIDTH) instanceof JsonNull) && propertyFlags.get(ARC_LINE_WIDTH).equals(false)) {
             propertyFlags.put(ARC_LINE_WIDTH,true);
             layer.setProperties(PropertyFactory.lineWidth(Expression.get(ARC_LINE_WIDTH)));
         }
-        if (!(properties.get(ARC_LINE_OPACITY) instanceof k_2) && propertyFlags.get(ARC_LINE_OPACITY).equals(false)) {
+        if (!(properties.get(ARC_LINE_OPACITY) instanceof JsonNull) && propertyFlags.get(ARC_LINE_OPACITY).equals(false)) {
             propertyFlags.put(ARC_LINE_OPACITY,true);
             layer.setProperties(PropertyFactory.lineOpacity(Expression.get(ARC_LINE_OPACITY)));
         }
 
-        if (!(properties.get(ARC_LINE_VISIBILITY) instanceof k_2) && propertyFlags.get(ARC_LINE_VISIBILITY).equals(false)) {
+        if (!(properties.get(ARC_LINE_VISIBILITY) instanceof JsonNull) && propertyFlags.get(ARC_LINE_VISIBILITY).equals(false)) {
             propertyFlags.put(ARC_LINE_VISIBILITY,true);
             // Unlike the other blocks, visibility is set to the constant visible rather than read
             // from each feature.
             layer.setProperties(PropertyFactory.visibility("visible"));
         }
-        if (!(properties.get(ARC_LINE_DASHARRAY) instanceof k_2) && propertyFlags.get(ARC_LINE_DASHARRAY).equals(false)) {
+        if (!(properties.get(ARC_LINE_DASHARRAY) instanceof JsonNull) && propertyFlags.get(ARC_LINE_DASHARRAY).equals(false)) {
             propertyFlags.put(ARC_LINE_DASHARRAY,true);
             // The dash array is bound through an expression that reads line-dasharray from each
             // feature.
             layer.setProperties(PropertyFactory.lineDasharray(Expression.get(ARC_LINE_DASHARRAY)));
         }
-        if (!(properties.get(ARC_LINE_TRANSLATE) instanceof k_2) && propertyFlags.get(ARC_LINE_TRANSLATE).equals(false)) {
+        if (!(properties.get(ARC_LINE_TRANSLATE) instanceof JsonNull) && propertyFlags.get(ARC_LINE_TRANSLATE).equals(false)) {
             propertyFlags.put(ARC_LINE_TRANSLATE,true);
             layer.setProperties(PropertyFactory.lineTranslate(Expression.get(ARC_LINE_TRANSLATE)));
         }
@@ -248,7 +248,7 @@ public class ArcLineManager extends AnnotationManager {
         if (arc != null) {
             // The arc is stored keyed by getFeatureId, and updateSource is then called for this
             // single arc.
-            overlays.o(arc.getFeatureId(), arc);
+            overlays.put(arc.getFeatureId(), arc);
             super.updateSource();
         }
         return (T) arc;
@@ -266,12 +266,12 @@ public class ArcLineManager extends AnnotationManager {
             return;
         }
         Arc t = (Arc) arc;
-        // The lookup uses getId; when overlays.d returns false the method returns before
-        // overlays.r, and no source refresh happens.
-        if (!overlays.d(t.getId())) {
+        // The lookup uses getId; when overlays.containsKey returns false the method returns before
+        // overlays.remove, and no source refresh happens.
+        if (!overlays.containsKey(t.getId())) {
             return;
         }
-        overlays.r(t.getId());
+        overlays.remove(t.getId());
         super.updateSource();
     }
 
@@ -294,13 +294,13 @@ public class ArcLineManager extends AnnotationManager {
                 continue;
             }
             Arc lineArc = (Arc) overlay;
-            if (!overlays.d(lineArc.getId())){
+            if (!overlays.containsKey(lineArc.getId())){
                 LKMapSDKLog.e("ArcLineManager","The arc not create already, please create first");
                 continue;
             }
             // Each accepted arc is stored again under its id. updateSource runs once after the
             // loop, even if every entry was skipped.
-            overlays.o(lineArc.getId(), lineArc);
+            overlays.put(lineArc.getId(), lineArc);
         }
         super.updateSource();
     }
@@ -316,10 +316,10 @@ public class ArcLineManager extends AnnotationManager {
                 continue;
             }
             Arc lineArc = (Arc) overlay;
-            if (!overlays.d(lineArc.getId())){
+            if (!overlays.containsKey(lineArc.getId())){
                 continue;
             }
-            overlays.r(lineArc.getId());
+            overlays.remove(lineArc.getId());
         }
         // A single refresh runs after all removals.
         super.updateSource();
@@ -340,11 +340,11 @@ public class ArcLineManager extends AnnotationManager {
             return;
         }
         Arc lineArc = (Arc) arcOverlay;
-        if (!overlays.d(lineArc.getId())){
+        if (!overlays.containsKey(lineArc.getId())){
             LKMapSDKLog.e("ArcLineManager","The arc not create already, please create first");
             return;
         }
-        overlays.o(lineArc.getId(), arcOverlay);
+        overlays.put(lineArc.getId(), arcOverlay);
         super.updateSource();
     }
 
@@ -380,8 +380,8 @@ public class ArcLineManager extends AnnotationManager {
         return list;
     }
 
-    @j1_2
-    public List<Arc> create(@o0_2 FeatureCollection featureCollection) {
+    @UiThread
+    public List<Arc> create(@NonNull FeatureCollection featureCollection) {
         checkInit();
         // Only features with a LineString geometry become options; others are logged and skipped.
         List<Feature> features = featureCollection.features();
@@ -423,8 +423,8 @@ public class ArcLineManager extends AnnotationManager {
         return create(options);
     }
 
-    @j1_2
-    public List<Arc> create(@o0_2 String data) {
+    @UiThread
+    public List<Arc> create(@NonNull String data) {
         checkInit();
         // Parses the string as a GeoJSON FeatureCollection and reuses the FeatureCollection path.
         return create(FeatureCollection.fromJson(data));
@@ -435,7 +435,7 @@ public class ArcLineManager extends AnnotationManager {
         return "id";
     }
 
-    @q0_2
+    @Nullable
     public Expression getFilter() {
         // Relies on the layer being a LineLayer; any other type would throw ClassCastException
         // here.
@@ -443,7 +443,7 @@ public class ArcLineManager extends AnnotationManager {
     }
 
     @Override
-    public void setFilter(@o0_2 Expression filter) {
+    public void setFilter(@NonNull Expression filter) {
         // Keeps the filter in layerFilter as well as applying it to the layer.
         this.layerFilter = filter;
         ((LineLayer) layer).setFilter(filter);

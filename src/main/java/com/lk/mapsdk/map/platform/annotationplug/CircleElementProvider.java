@@ -10,7 +10,7 @@ import com.lk.mapsdk.map.platform.style.sources.GeoJsonSource;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import n.q0_2;
+import androidx.annotation.Nullable;
 
 public class CircleElementProvider implements CoreElementProvider<CircleLayer> {
 
@@ -36,7 +36,7 @@ public class CircleElementProvider implements CoreElementProvider<CircleLayer> {
   }
 
   @Override
-  public GeoJsonSource getSource(@q0_2 GeoJsonOptions geoJsonOptions) {
+  public GeoJsonSource getSource(@Nullable GeoJsonOptions geoJsonOptions) {
     return new GeoJsonSource(sourceId, geoJsonOptions);
   }
 

@@ -1,0 +1,26 @@
+/*
+ * A GeoJSON position; as in GeoJSON, longitude comes first when one is built.
+ */
+package com.lk.mapsdk.map.platform.geojson;
+
+public final class Point implements Geometry {
+    private final double longitude;
+    private final double latitude;
+
+    private Point(double longitude, double latitude) {
+        this.longitude = longitude;
+        this.latitude = latitude;
+    }
+
+    public static Point fromLngLat(double longitude, double latitude) {
+        return new Point(longitude, latitude);
+    }
+
+    public double longitude() {
+        return longitude;
+    }
+
+    public double latitude() {
+        return latitude;
+    }
+}
