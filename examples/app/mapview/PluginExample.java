@@ -72,7 +72,7 @@ public class PluginExample {
         send("revocationLastPoint", null);
         send("revocationLastPoint", null);
         send("finishDrawLine", null);
-        // Point search goes after drawing: once on, it takes every later tap on the map.
+        // Point search takes every later tap on the map, until startDrawLine.
         send("searchWithPoint", null);
         tap(39.9150, 116.4640);
         send("showMarkerMethod", Arrays.asList(state(39.914271, 116.467797, "1", "起点"),

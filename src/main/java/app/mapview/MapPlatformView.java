@@ -101,7 +101,7 @@ public class MapPlatformView implements PlatformView, MethodChannel.MethodCallHa
      */
     private boolean lineFinished = false;
     /**
-     * Only ever set to true, by searchWithPoint, so once enabled every later map tap on this view
+     * Set by searchWithPoint and cleared by startDrawLine; while set, every map tap on this view
      * runs a place search instead of adding an outline point.
      */
     private boolean pointSearchMode = false;
@@ -293,7 +293,7 @@ public class MapPlatformView implements PlatformView, MethodChannel.MethodCallHa
     /**
      * Handles showMarkerMethod: the argument is a list of maps with string Latitude, Longitude,
      * state and optional title. The camera centers on the first entry at zoom 16, then every entry
-     * gets a state marker; an empty list fails at the get(0) call.
+     * gets a state marker; an empty list only takes the overlays off.
      */
     @RequiresApi(api = 24)
     private void showMarkers(@NonNull MethodCall methodCall, @NonNull MethodChannel.Result result) {
@@ -307,6 +307,9 @@ public class MapPlatformView implements PlatformView, MethodChannel.MethodCallHa
         }
         List list = (List) methodCall.arguments;
         LKMapSDKLog.d("TAG", "list-----" + list);
+        if (list.isEmpty()) {
+            return;
+        }
         HashMap<String, String> map = (HashMap<String, String>) list.get(0);
         LKMapSDKLog.d("TAG", "map-----" + map);
         // Coordinates arrive as strings, so "30.5" parses to 30.5; a missing key throws from
@@ -331,6 +334,7 @@ public class MapPlatformView implements PlatformView, MethodChannel.MethodCallHa
         for (Marker m : markers) {
             map.removeOverlay(m);
         }
+        pointSearchMode = false;
         drawing = true;
         lineFinished = false;
         points.clear();
@@ -456,8 +460,9 @@ public class MapPlatformView implements PlatformView, MethodChannel.MethodCallHa
         }
 
         LKMapSDKLog.d("TAG", "22222" + markers);
-        // With no markers there is nothing to undo.
-        if (markers.size() <= 0) {
+        // With no markers or no points there is nothing to undo; point-search taps add markers
+        // alone.
+        if (markers.size() <= 0 || points.size() <= 0) {
             return;
         }
 
@@ -492,8 +497,8 @@ public class MapPlatformView implements PlatformView, MethodChannel.MethodCallHa
 
         DrivingRoutePlan p = new DrivingRoutePlan();
 
-        // Kept in a field so the route callback can read back the origin and destination; a newer
-        // startPlan replaces it before an older request answers.
+        // Kept in a field so the route callback can read back the origin and destination; once a
+        // newer startPlan replaces it, the older request's answer is dropped.
         this.options = new DrivingRoutePlanOptions();
         options.setOrigin(s);
         double endLatitude = Double.parseDouble(Objects.requireNonNull(end.get("Latitude")));
@@ -501,9 +506,13 @@ public class MapPlatformView implements PlatformView, MethodChannel.MethodCallHa
 
         options.setDestination(new LatLng(endLatitude, endLongitude));
 
+        final DrivingRoutePlanOptions requested = options;
         p.drivingRoutePlanRequest(options, new OnDrivingRoutePlanListener() {
             @Override
             public void onGetDrivingRoutePlanResult(DrivingRoutePlanResult drivingRoutePlanResult) {
+                if (requested != options) {
+                    return;
+                }
                 addRoutePolyline(drivingRoutePlanResult);
                 addRouteEndMarkers();
             }
@@ -648,9 +657,11 @@ public class MapPlatformView implements PlatformView, MethodChannel.MethodCallHa
 
     @Override
     public void dispose() {
-        // Releases the view and the map when Flutter disposes the platform view.
+        // Releases the view, the map and both handlers when Flutter disposes the platform view.
         mapView.onDestroy();
         map.onDestroy();
+        eventChannel.setStreamHandler(null);
+        methodChannel.setMethodCallHandler(null);
 
     }
 
@@ -677,8 +688,9 @@ public class MapPlatformView implements PlatformView, MethodChannel.MethodCallHa
     public void onMethodCall(@NonNull MethodCall methodCall, @NonNull MethodChannel.Result result) {
         LKMapSDKLog.d("TAG", methodCall.method + "call.method");
         LKMapSDKLog.d("TAG", methodCall.arguments + "call.arguments");
-        // Only waitMapToInit answers through result; the other commands change the map or report
-        // later through the event sink.
+        // waitMapToInit may answer later and an unknown method is answered as not implemented;
+        // every other command is answered once it has run, and reports later through the event
+        // sink.
         switch (methodCall.method) {
             case "waitMapToInit":
                 // Answers at once if loading already finished, otherwise parks the result for the
@@ -688,7 +700,7 @@ public class MapPlatformView implements PlatformView, MethodChannel.MethodCallHa
                 } else {
                     pendingResult = result;
                 }
-                break;
+                return;
             case "startPlan":
                 startPlan(methodCall, result);
                 break;
@@ -723,8 +735,10 @@ public class MapPlatformView implements PlatformView, MethodChannel.MethodCallHa
                 moveToCenter(methodCall, result);
                 break;
             default:
-                // An unknown command is only logged; nothing is sent back to Dart.
                 LKMapSDKLog.d("TAG", "onMethodCall not find methodId:" + methodCall.method);
+                result.notImplemented();
+                return;
         }
+        result.success(null);
     }
 }

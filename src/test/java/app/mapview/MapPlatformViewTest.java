@@ -41,6 +41,7 @@ import java.util.Map;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.platform.PlatformView;
 import io.flutter.plugin.platform.PlatformViewRegistry;
 
@@ -71,7 +72,7 @@ public class MapPlatformViewTest {
     }
 
     @Test
-    public void waitMapToInitIsAnsweredOnceLoadingFinishesBeforeOrAfter() {
+    public void waitMapToInitIsAnsweredOnceLoadingFinishesAndAnUnknownMethodAsNotImplemented() {
         List<Object> answers = new ArrayList<>();
         dart.invokeMethod(MAP, "waitMapToInit", null, answers::add);
         assertTrue(answers.isEmpty());
@@ -80,6 +81,19 @@ public class MapPlatformViewTest {
 
         dart.invokeMethod(MAP, "waitMapToInit", null, answers::add);
         assertEquals(2, answers.size());
+
+        dart.invokeMethod(MAP, "noSuchMethod", null, new MethodChannel.Result() {
+            @Override
+            public void success(Object result) {
+                answers.add(result);
+            }
+
+            @Override
+            public void notImplemented() {
+                answers.add("not implemented");
+            }
+        });
+        assertEquals(Arrays.asList(null, null, "not implemented"), answers);
     }
 
     @Test
@@ -147,6 +161,9 @@ public class MapPlatformViewTest {
         List<Marker> markers = overlays(Marker.class);
         assertEquals(1, map.getOverlays().size());
         assertAt(markers.get(0).getPosition(), 39.9100, 116.4760);
+
+        send("revocationLastPoint", null);
+        assertEquals(1, map.getOverlays().size());
     }
 
     @Test
@@ -240,9 +257,12 @@ public class MapPlatformViewTest {
         platformView.dispose();
     }
 
+    /** Dart calls the method and awaits its answer. */
     private void send(String method, Object args) {
-        assertTrue(dart.invokeMethod(MAP, method, args, r -> { }));
+        List<Object> answers = new ArrayList<>();
+        assertTrue(dart.invokeMethod(MAP, method, args, answers::add));
         idle();
+        assertEquals(1, answers.size());
     }
 
     private void tap(double latitude, double longitude) {

@@ -31,7 +31,21 @@ public class MethodChannel {
         void onMethodCall(MethodCall call, Result result);
     }
 
+    /**
+     * The reply to a method the handler doesn't know.
+     */
+    public static final Object NOT_IMPLEMENTED = new Object() {
+        @Override
+        public String toString() {
+            return "not implemented";
+        }
+    };
+
     public interface Result {
         void success(Object result);
+
+        default void notImplemented() {
+            success(NOT_IMPLEMENTED);
+        }
     }
 }

@@ -46,7 +46,13 @@ public class DartExecutor implements BinaryMessenger {
         if (handler == null) {
             return false;
         }
-        handler.onMessage(new MethodCall(method, arguments), result::success);
+        handler.onMessage(new MethodCall(method, arguments), reply -> {
+            if (reply == MethodChannel.NOT_IMPLEMENTED) {
+                result.notImplemented();
+            } else {
+                result.success(reply);
+            }
+        });
         return true;
     }
 

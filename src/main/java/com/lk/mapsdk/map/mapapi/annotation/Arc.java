@@ -114,7 +114,7 @@ public class Arc extends Overlay {
      * @return 弧线宽度
      */
     public float getWidth() {
-        return mJsonObject.get("line-width").getAsInt();
+        return mJsonObject.get("line-width").getAsFloat();
     }
 
 
@@ -142,10 +142,13 @@ public class Arc extends Overlay {
      * @param start 地理位置坐标
      */
     public void setStart(LatLng start) {
-        // The start is stored as two separate numeric properties, and the geometry is not changed.
-        // getStart reads the geometry, so only setGeometry changes what it returns.
+        // The start is stored as two separate numeric properties and becomes the geometry's first
+        // point, which getStart and the drag rebuild read.
         mJsonObject.addProperty("start-lat", start.getLatitude());
         mJsonObject.addProperty("start-lng", start.getLongitude());
+        List<Point> points = new ArrayList<>(getGeometry().coordinates());
+        points.set(0, Point.fromLngLat(start.getLongitude(), start.getLatitude()));
+        mGeometry = LineString.fromLngLats(points);
     }
 
     /**
@@ -156,6 +159,9 @@ public class Arc extends Overlay {
     public void setEnd(LatLng end) {
         mJsonObject.addProperty("end-lat", end.getLatitude());
         mJsonObject.addProperty("end-lng", end.getLongitude());
+        List<Point> points = new ArrayList<>(getGeometry().coordinates());
+        points.set(points.size() - 1, Point.fromLngLat(end.getLongitude(), end.getLatitude()));
+        mGeometry = LineString.fromLngLats(points);
     }
 
     /**
@@ -210,7 +216,7 @@ public class Arc extends Overlay {
         List<LatLng> points = BezierUtils.arcPoint(nativeMapView, getStart(),getEnd(), getRadian());
         // BezierUtils.arcPoint samples the curve between the geometry's endpoints using the
         // current arch. Each sample becomes a GeoJSON Point, with longitude passed first, and null
-        // samples are dropped.
+        // samples are dropped. With no samples there is no curve to move, and null is returned.
         List<Point> pointList = null;
         if (points != null && !points.isEmpty()) {
             pointList = new ArrayList<>();
@@ -221,6 +227,9 @@ public class Arc extends Overlay {
                 pointList.add(Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude()));
             }
 
+        }
+        if (pointList == null) {
+            return null;
         }
 
         /**

@@ -35,6 +35,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 
 public class ArcLineManager extends AnnotationManager {
@@ -167,13 +168,14 @@ public class ArcLineManager extends AnnotationManager {
             // from each feature.
             layer.setProperties(PropertyFactory.visibility("visible"));
         }
-        if (!(properties.get(ARC_LINE_DASHARRAY) instanceof JsonNull) && propertyFlags.get(ARC_LINE_DASHARRAY).equals(false)) {
+        // An arc's line-dasharray is its dotted flag, a boolean, so the dash array is bound per
+        // feature only to an array; otherwise the layer keeps the pattern create set. The same
+        // holds for line-translate and setLineTranslate.
+        if (properties.get(ARC_LINE_DASHARRAY) instanceof JsonArray && propertyFlags.get(ARC_LINE_DASHARRAY).equals(false)) {
             propertyFlags.put(ARC_LINE_DASHARRAY,true);
-            // The dash array is bound through an expression that reads line-dasharray from each
-            // feature.
             layer.setProperties(PropertyFactory.lineDasharray(Expression.get(ARC_LINE_DASHARRAY)));
         }
-        if (!(properties.get(ARC_LINE_TRANSLATE) instanceof JsonNull) && propertyFlags.get(ARC_LINE_TRANSLATE).equals(false)) {
+        if (properties.get(ARC_LINE_TRANSLATE) instanceof JsonArray && propertyFlags.get(ARC_LINE_TRANSLATE).equals(false)) {
             propertyFlags.put(ARC_LINE_TRANSLATE,true);
             layer.setProperties(PropertyFactory.lineTranslate(Expression.get(ARC_LINE_TRANSLATE)));
         }
@@ -398,13 +400,13 @@ public class ArcLineManager extends AnnotationManager {
                 }
                 ArcOptions arcOptions = new ArcOptions();
                 arcOptions.geometry(((LineString) f.geometry()));
-                // Color and width are read as ints, opacity as a float, and visibility and
+                // Color is read as an int, width and opacity as floats, and visibility and
                 // dasharray as booleans; properties that are absent keep the ArcOptions defaults.
                 if (f.hasProperty(ARC_LINE_COLOR)) {
                     arcOptions.color(f.getProperty(ARC_LINE_COLOR).getAsInt());
                 }
                 if (f.hasProperty(ARC_LINE_WIDTH)) {
-                    arcOptions.width(f.getProperty(ARC_LINE_WIDTH).getAsInt());
+                    arcOptions.width(f.getProperty(ARC_LINE_WIDTH).getAsFloat());
                 }
                 if (f.hasProperty(ARC_LINE_OPACITY)) {
                     arcOptions.opacity(f.getProperty(ARC_LINE_OPACITY).getAsFloat());

@@ -60,6 +60,11 @@ public class ArcTest {
 
         arc.setColor(0x3fabcdef);
         assertEquals(0x3fabcdef, arc.getColor());
+
+        arc.setStart(new LatLng(29, 119));
+        arc.setEnd(new LatLng(33, 123));
+        assertArrayEquals(new double[]{29, 119, 33, 123}, new double[]{arc.getStart().latitude,
+                arc.getStart().longitude, arc.getEnd().latitude, arc.getEnd().longitude}, 1e-9);
     }
 
     @Test

@@ -145,10 +145,8 @@ public class ArcLineManagerTest {
 
     @Test
     public void aDottedArcSetsTheDashForTheWholeLayer() {
-        // The manager's first arc binds line-dasharray per feature, so the dotted one comes second.
-        manager.create(options(120));
-        manager.create(options(121).dottedLine(true));
-        manager.create(options(122));
+        manager.create(options(120).dottedLine(true));
+        manager.create(options(121));
         assertArrayEquals(new Float[]{1f, 1f}, (Float[]) layer.getProperty("line-dasharray").value);
     }
 
@@ -159,6 +157,7 @@ public class ArcLineManagerTest {
         manager.setLineCap("round");
         manager.setLineTranslate(new Float[]{3f, 4f});
         manager.setLineMiterLimit(2f);
+        manager.create(options(120));
 
         assertSame(filter, manager.getFilter());
         assertEquals("round", manager.getLineCap());
