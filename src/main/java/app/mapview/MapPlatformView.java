@@ -201,8 +201,7 @@ public class MapPlatformView implements PlatformView, MethodChannel.MethodCallHa
 
                     // The marker goes up at the tapped spot immediately, without waiting for the
                     // lookup to answer.
-                    LatLng latLngPoint = latLng;
-                    MarkerOptions options = new MarkerOptions().position(latLngPoint)
+                    MarkerOptions options = new MarkerOptions().position(latLng)
                             .icon(BitmapDescriptorFactory.fromResource(R.drawable.point_marker))
                             .iconGravity("bottom").iconScale(0.5f);
                     markers.add((Marker) map.addOverlay(options));
@@ -389,8 +388,8 @@ public class MapPlatformView implements PlatformView, MethodChannel.MethodCallHa
         markers.clear();
         HashMap data = (HashMap) methodCall.arguments;
         LKMapSDKLog.d("TAG", "dict-----" + data);
-        List<HashMap<String, String>> list1 = (List<HashMap<String, String>>) data.get("lines");
-        list1.forEach(item -> addPoint((HashMap<String, String>) item));
+        List<HashMap<String, String>> lines = (List<HashMap<String, String>>) data.get("lines");
+        lines.forEach(item -> addPoint(item));
         PolylineOptions options = new PolylineOptions().width(5)
                 .dottedLine(false)
                 .joinStyle("round")
@@ -398,12 +397,12 @@ public class MapPlatformView implements PlatformView, MethodChannel.MethodCallHa
                 .points(points);
         polylines.add((Polyline) map.addOverlay(options));
 
-        List<HashMap<String, String>> list2 = (List<HashMap<String, String>>) data.get("stations");
-        LKMapSDKLog.d("TAG", "station list-----" + list2);
-        list2.forEach(item -> addStationMarker((HashMap<String, String>) item));
+        List<HashMap<String, String>> stations = (List<HashMap<String, String>>) data.get("stations");
+        LKMapSDKLog.d("TAG", "station list-----" + stations);
+        stations.forEach(item -> addStationMarker(item));
 
-        List<HashMap<String, String>> list3 = (List<HashMap<String, String>>) data.get("bus");
-        HashMap<String, String> map = list3.get(0);
+        List<HashMap<String, String>> buses = (List<HashMap<String, String>>) data.get("bus");
+        HashMap<String, String> map = buses.get(0);
         LKMapSDKLog.d("TAG", "bus map-----" + map);
 
         double latitude = Double.parseDouble(Objects.requireNonNull(map.get("Latitude")));
@@ -486,9 +485,9 @@ public class MapPlatformView implements PlatformView, MethodChannel.MethodCallHa
             map.removeOverlay(m);
         }
 
-        HashMap<String, HashMap<String, String>> points = (HashMap<String, HashMap<String, String>>) methodCall.arguments;
-        HashMap<String, String> start = points.get("start");
-        HashMap<String, String> end = points.get("end");
+        HashMap<String, HashMap<String, String>> endpoints = (HashMap<String, HashMap<String, String>>) methodCall.arguments;
+        HashMap<String, String> start = endpoints.get("start");
+        HashMap<String, String> end = endpoints.get("end");
         double startLatitude = Double.parseDouble(Objects.requireNonNull(start.get("Latitude")));
         double startLongitude = Double.parseDouble(Objects.requireNonNull(start.get("Longitude")));
         LatLng s = new LatLng(startLatitude, startLongitude);
@@ -569,14 +568,12 @@ public class MapPlatformView implements PlatformView, MethodChannel.MethodCallHa
      * later commands can remove it.
      */
     private void addStationMarker(HashMap<String, String> item) {
-        int idres =   R.drawable.station_marker;
-        MarkerOptions options = new MarkerOptions();
         double latitude = Double.parseDouble(Objects.requireNonNull(item.get("Latitude")));
         double longitude = Double.parseDouble(Objects.requireNonNull(item.get("Longitude")));
-        MarkerOptions options1 = options.position(new LatLng(latitude, longitude))
-                .icon(BitmapDescriptorFactory.fromResource(idres))
+        MarkerOptions options = new MarkerOptions().position(new LatLng(latitude, longitude))
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.station_marker))
                 .iconGravity("bottom").iconScale(1.0f);
-        markers.add((Marker) map.addOverlay(options1));
+        markers.add((Marker) map.addOverlay(options));
     }
 
     /**
@@ -630,13 +627,12 @@ public class MapPlatformView implements PlatformView, MethodChannel.MethodCallHa
                 break;
 
         }
-        MarkerOptions options = new MarkerOptions();
         double latitude = Double.parseDouble(Objects.requireNonNull(item.get("Latitude")));
         double longitude = Double.parseDouble(Objects.requireNonNull(item.get("Longitude")));
-        MarkerOptions options1 = options.position(new LatLng(latitude, longitude))
+        MarkerOptions options = new MarkerOptions().position(new LatLng(latitude, longitude))
                 .icon(BitmapDescriptorFactory.fromResource(id))
                 .iconGravity("bottom").iconScale(scale).allowOverlap(true).text(item.get("title")).textOpacity(0.0f);
-        markers.add((Marker) map.addOverlay(options1));
+        markers.add((Marker) map.addOverlay(options));
     }
 
     /// EventChannel.StreamHandler
