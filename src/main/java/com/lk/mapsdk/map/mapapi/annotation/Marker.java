@@ -188,9 +188,9 @@ public final class Marker extends Overlay {
         }
         // Offsets are read as floats and truncated toward zero by the int cast, so 1.7 becomes 1
         // and -1.7 becomes -1. The array must hold at least two entries, x then y.
-        JsonArray textRotates = mJsonObject.getAsJsonArray("text-offset");
-        return new int[]{(int) textRotates.get(0).getAsFloat(),
-                (int) textRotates.get(1).getAsFloat()};
+        JsonArray textOffsets = mJsonObject.getAsJsonArray("text-offset");
+        return new int[]{(int) textOffsets.get(0).getAsFloat(),
+                (int) textOffsets.get(1).getAsFloat()};
     }
 
     /**
@@ -550,28 +550,28 @@ public final class Marker extends Overlay {
     /**
      * 设置标注文本光晕颜色属性
      *
-     * @param iconHaloColor 颜色
+     * @param textHaloColor 颜色
      */
-    public void setTextHaloColor(@ColorInt int iconHaloColor) {
-        mJsonObject.addProperty("text-halo-color", ColorUtils.colorToRgbaString(iconHaloColor));
+    public void setTextHaloColor(@ColorInt int textHaloColor) {
+        mJsonObject.addProperty("text-halo-color", ColorUtils.colorToRgbaString(textHaloColor));
     }
 
     /**
      * 设置标注文本光晕光晕模糊度
      *
-     * @param iconHaloBlur 标注光晕模糊度
+     * @param textHaloBlur 标注光晕模糊度
      */
-    public void setTextHaloBlur(float iconHaloBlur) {
-        mJsonObject.addProperty("text-halo-blur", iconHaloBlur);
+    public void setTextHaloBlur(float textHaloBlur) {
+        mJsonObject.addProperty("text-halo-blur", textHaloBlur);
     }
 
     /**
      * 设置标注文本光晕光晕宽度
      *
-     * @param iconHaloWidth 标注光晕宽度属性
+     * @param textHaloWidth 标注光晕宽度属性
      */
-    public void setTextHaloWidth(float iconHaloWidth) {
-        mJsonObject.addProperty("text-halo-width", iconHaloWidth);
+    public void setTextHaloWidth(float textHaloWidth) {
+        mJsonObject.addProperty("text-halo-width", textHaloWidth);
     }
 
     /**
@@ -698,12 +698,12 @@ public final class Marker extends Overlay {
 
         // Font names are appended in the order given, and getTextFont returns them in that order.
         // textFont must be non-null for the loop to run.
-        JsonArray JsonArray = new JsonArray();
+        JsonArray jsonArray = new JsonArray();
 
         for (String font : textFont) {
-            JsonArray.add(font);
+            jsonArray.add(font);
         }
-        mJsonObject.add("text-font", JsonArray);
+        mJsonObject.add("text-font", jsonArray);
     }
 
     /**
