@@ -194,7 +194,7 @@ public class ArcLineManager extends AnnotationManager {
 
         // Null or non-ArcOptions input returns null without touching the layer.
         if (arcOptions == null || !(arcOptions instanceof ArcOptions)) {
-            return (T) arc;
+            return null;
         }
         ArcOptions linOptions = (ArcOptions) arcOptions;
         // A dotted line sets a layer-wide dash pattern of one unit on and one unit off, also kept
@@ -267,13 +267,13 @@ public class ArcLineManager extends AnnotationManager {
         if (arc == null || !(arc instanceof Arc)){
             return;
         }
-        Arc t = (Arc) arc;
+        Arc lineArc = (Arc) arc;
         // The lookup uses getId; when overlays.containsKey returns false the method returns before
         // overlays.remove, and no source refresh happens.
-        if (!overlays.containsKey(t.getId())) {
+        if (!overlays.containsKey(lineArc.getId())) {
             return;
         }
-        overlays.remove(t.getId());
+        overlays.remove(lineArc.getId());
         super.updateSource();
     }
 
@@ -363,20 +363,16 @@ public class ArcLineManager extends AnnotationManager {
         checkInit();
 
         // A null list returns null rather than an empty list.
-        List<T> list = null;
         if (optionsList == null) {
-            return list;
+            return null;
         }
-        list = new ArrayList<>();
+        List<T> list = new ArrayList<>();
         for (Options options : optionsList) {
             if (options != null && options instanceof ArcOptions) {
-                ArcOptions arcOptions = (ArcOptions) options;
-
                 // Each ArcOptions goes through the single create, which runs checkInit again and
                 // calls updateSource per arc. A null result from it is still added, so the
                 // returned list can hold nulls and keeps one slot per ArcOptions entry.
-                Arc arcOverlay = create(arcOptions);
-                list.add((T) arcOverlay);
+                list.add(create(options));
             }
         }
         return list;
